@@ -1,5 +1,6 @@
 package com.we.base.oauth2.config;
 
+import com.we.base.oauth2.constant.LoginConstant;
 import com.we.core.common.util.Util;
 
 import lombok.Data;
@@ -38,7 +39,7 @@ public class LoginConfig {
      * Null or 0 falls back to 5 attempts; a negative configured value is returned unchanged.
      */
     public Integer getLoginRetrisNumber() {
-        return !Util.isEmpty(loginRetrisNumber) && 0 != loginRetrisNumber ? loginRetrisNumber : 5;
+        return !Util.isEmpty(loginRetrisNumber) && 0 != loginRetrisNumber ? loginRetrisNumber : LoginConstant.DEFAULT_LOGIN_RETRIS_NUMBER;
     }
 
     /**
