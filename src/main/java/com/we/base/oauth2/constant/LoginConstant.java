@@ -16,9 +16,7 @@ public class LoginConstant {
      * userName gives "retry_login_user:null".
      */
     public static String getUserRetryLoginCache(String userName){
-        StringBuffer stringBuffer = new StringBuffer();
-
-        return stringBuffer.append(USER_RETRY_LOGIN_CACHE_PREFIX)
+        return new StringBuffer().append(USER_RETRY_LOGIN_CACHE_PREFIX)
                 .append(userName)
                 .toString();
     }
